@@ -8,7 +8,8 @@ public class Constant {
 
     public static final String HX_PWD = "HX_PASSWORD_PLACEHOLDER";
 
-    public static String IP = "http://api.hospital-app.example:18088/v2";
+    // The API address; the system property hospital.api points it at another server.
+    public static String IP = System.getProperty("hospital.api", "http://api.hospital-app.example:18088/v2");
 
     // 登陆接口
     public static String login = IP + "/user/login.jsp";

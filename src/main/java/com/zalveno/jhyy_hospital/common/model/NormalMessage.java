@@ -1,0 +1,70 @@
+package com.zalveno.jhyy_hospital.common.model;
+
+import com.zalveno.jhyy_hospital.notice.model.Warning;
+
+import java.util.ArrayList;
+
+/**
+ * 类说明：通用返回（errcode、errmsg，data 中带分页和危急值列表）
+ */
+public class NormalMessage {
+
+    private int errcode;
+    private String errmsg;
+    private Data data;
+
+    public int getErrcode() {
+        return errcode;
+    }
+
+    public void setErrcode(int errcode) {
+        this.errcode = errcode;
+    }
+
+    public String getErrmsg() {
+        return errmsg;
+    }
+
+    public void setErrmsg(String errmsg) {
+        this.errmsg = errmsg;
+    }
+
+    public Data getData() {
+        return data;
+    }
+
+    public void setData(Data data) {
+        this.data = data;
+    }
+
+    public static class Data {
+        private int max_page;
+        // 未确认的危急值数量
+        private int no_confirmed;
+        private ArrayList<Warning> list;
+
+        public int getMax_page() {
+            return max_page;
+        }
+
+        public void setMax_page(int max_page) {
+            this.max_page = max_page;
+        }
+
+        public int getNo_confirmed() {
+            return no_confirmed;
+        }
+
+        public void setNo_confirmed(int no_confirmed) {
+            this.no_confirmed = no_confirmed;
+        }
+
+        public ArrayList<Warning> getList() {
+            return list;
+        }
+
+        public void setList(ArrayList<Warning> list) {
+            this.list = list;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.zalveno.jhyy_hospital.query.model;
+
+/**
+ * 专家
+ */
+public class Expert {
+
+	private String id; // 医生ID
+	private String name; // 医生姓名
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+}
