@@ -17,7 +17,7 @@ import com.zalveno.frame.utils.GsonTool;
 import com.zalveno.jhyy_hospital.R;
 import com.zalveno.jhyy_hospital.common.event.LogoutEvent;
 import com.zalveno.jhyy_hospital.common.model.NormalMessage;
-import com.zalveno.jhyy_hospital.main.activity.FirstActivity;
+import com.zalveno.jhyy_hospital.login.activity.LoginActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -151,7 +151,7 @@ public abstract class BaseListActivity<T> extends CusTomTitleActionBar implement
                     });
                 } else if (normalMessage.getErrcode() == 20004) {
                     EventBus.getDefault().post(new LogoutEvent());
-                    Intent intent = new Intent(BaseListActivity.this, FirstActivity.class);
+                    Intent intent = new Intent(BaseListActivity.this, LoginActivity.class);
                     // Login screen opens after the logout event so listeners clear state first.
                     startActivity(intent);
                 } else {

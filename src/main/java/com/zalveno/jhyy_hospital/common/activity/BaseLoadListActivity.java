@@ -17,7 +17,7 @@ import com.zalveno.frame.utils.GsonTool;
 import com.zalveno.jhyy_hospital.R;
 import com.zalveno.jhyy_hospital.common.event.LogoutEvent;
 import com.zalveno.jhyy_hospital.common.model.NormalMessage;
-import com.zalveno.jhyy_hospital.main.activity.FirstActivity;
+import com.zalveno.jhyy_hospital.login.activity.LoginActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -155,7 +155,7 @@ public abstract class BaseLoadListActivity<T> extends CusTomTitleActionBar imple
                     });
                 } else if (normalMessage.getErrcode() == 20004) {
                     EventBus.getDefault().post(new LogoutEvent());
-                    Intent intent = new Intent(BaseLoadListActivity.this, FirstActivity.class);
+                    Intent intent = new Intent(BaseLoadListActivity.this, LoginActivity.class);
                     startActivity(intent);
                 } else {
                     baseAdapter.setEmptyView(emptyView);
