@@ -6,7 +6,7 @@ out=$1
 top=$(cd "$(dirname "$0")/.." && pwd)
 mkdir -p "$out/classes" "$out/test-classes/com/android/tools" "$out/generated-sources/r" "$out/tmp"
 # unzip exits 11 where a jar has no META-INF to leave out
-jar_into() { unzip -q -o "$1" -x 'META-INF/*' -d "$2" || [ $? -eq 11 ]; }
+jar_into() { unzip -q -o "$1" -x 'META-INF/*' -d "$2" >/dev/null || [ $? -eq 11 ]; }
 res=(); packages=(com.easemob.easeui)
 for aar in "$out"/aar/main/*.aar; do
   dir="$out/aar/x/$(basename "$aar" .aar)"
