@@ -24,7 +24,7 @@ for aar in "$out"/aar/test/*.aar; do
 done
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M "$top/src/main/AndroidManifest.xml" \
-  -I /usr/share/android-framework-res/framework-res.apk -S "$top/src/main/res" "${res[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk -S "$top/src/main/res" "${res[@]}" -A "$top/src/main/assets" \
   -J "$out/generated-sources/r" --extra-packages "$extra" -F "$out/resources.ap_"
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$top/src/main/AndroidManifest.xml

@@ -45,6 +45,7 @@ public class StandInServer {
     private final JsonObject seed;
     private final Map<String, Token> tokens = new HashMap<>();
     private final List<JsonObject> notices = new ArrayList<>();
+    private boolean busy;
 
     private static class Token {
         final JsonObject doctor;
@@ -83,11 +84,21 @@ public class StandInServer {
         server.stop(0);
     }
 
+    /** Tests only: while busy, every API request is answered with the error 50000. */
+    public synchronized void setBusy(boolean busy) {
+        this.busy = busy;
+    }
+
     /** Tests only: every token issued so far becomes expired. */
     public synchronized void expireTokens() {
         for (Token t : tokens.values()) {
             t.expiresAt = System.currentTimeMillis() - 1;
         }
+    }
+
+    /** Tests only: the notices sent so far, oldest first. */
+    public synchronized List<JsonObject> notices() {
+        return new ArrayList<>(notices);
     }
 
     public static void main(String[] args) throws InterruptedException {
@@ -140,6 +151,9 @@ public class StandInServer {
 
     private JsonObject api(String path, JsonObject p) {
         JsonObject doctor = null;
+        if (busy) {
+            return err(50000, "服务器繁忙，请稍后再试");
+        }
         if (p.has("token") && !path.equals("/token/refresh")) {
             Token t = tokens.get(str(p, "token"));
             if (t == null) {
@@ -259,6 +273,9 @@ public class StandInServer {
 
     private JsonObject patients(JsonObject p) {
         String doctorId = str(p, "doctor_id");
+        if (doctor(doctorId) == null) {
+            return err(40003, "医生不存在");
+        }
         boolean mine = !"other".equals(str(p, "act"));
         JsonArray list = new JsonArray();
         for (JsonObject pt : all("patients")) {

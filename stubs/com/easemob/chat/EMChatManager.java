@@ -1,6 +1,9 @@
 // Stand-in for the Easemob chat SDK's com.easemob.chat.EMChatManager: only the members this app calls.
 package com.easemob.chat;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.easemob.EMCallBack;
 import com.easemob.exceptions.EaseMobException;
 
@@ -8,7 +11,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The chat service with its accounts kept in memory. Callbacks run at once on the calling thread.
+ * The chat service with its accounts kept in memory. Login answers later on the main thread, as a
+ * reply from the service would, after the caller's current work.
  */
 public class EMChatManager {
 
@@ -37,7 +41,16 @@ public class EMChatManager {
     /**
      * Fails for an unknown account or a wrong password; otherwise the user becomes the current one.
      */
-    public void login(String username, String password, EMCallBack callback) {
+    public void login(final String username, final String password, final EMCallBack callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                answerLogin(username, password, callback);
+            }
+        });
+    }
+
+    private void answerLogin(String username, String password, EMCallBack callback) {
         String stored;
         synchronized (this) {
             stored = accounts.get(username);

@@ -101,7 +101,7 @@ public class NewsActivity extends RefreshListActivity<NewsList> {
                 }
                 try {
                     data.addAll(msg.getNews());
-                    ((NewsListAdapter) getListAdapter()).notifyDataSetChanged();
+                    ((NewsListAdapter) reflistView.getAdapter()).notifyDataSetChanged();
                 } catch (Exception e) {
                 }
 

@@ -62,8 +62,8 @@ public abstract class BaseLoadListActivity<T> extends CusTomTitleActionBar imple
 
         emptyView = getLayoutInflater().inflate(R.layout.base_empty, (ViewGroup) baseRv.getParent(), false);
 
-        // Load-more moves the page number forward before the request; a failed page is not rolled
-        // back.
+        // Load-more moves the page number forward before the request; a page answered with an
+        // error is rolled back, so the retry asks for it again.
         baseAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -166,6 +166,7 @@ public abstract class BaseLoadListActivity<T> extends CusTomTitleActionBar imple
                         baseAdapter.setEmptyView(emptyView);
                         baseSrl.setRefreshing(false);
                     } else {
+                        currentPage -= 1;
                         // The delay lets the load-more footer finish its current state before
                         // showing failure.
                         baseRv.postDelayed(new Runnable() {

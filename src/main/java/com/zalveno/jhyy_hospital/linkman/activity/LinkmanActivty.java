@@ -285,6 +285,9 @@ public class LinkmanActivty extends CusTomTitleActionBar implements
 		temp1.clear();
 		temp.clear();
 		keys.clear();
+		// initFragment would not rebuild the fragment already shown, so the groups go to a new one.
+		fragment = new MainLinkFragment();
+		fragment.setOnclick(this);
 		initData();
 	
 	}
