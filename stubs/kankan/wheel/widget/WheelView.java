@@ -55,11 +55,6 @@ public class WheelView extends LinearLayout {
         buildItems();
     }
 
-    public void setVisibleItems(int count) {
-        visibleItems = count;
-        buildItems();
-    }
-
     public int getCurrentItem() {
         return currentItem;
     }

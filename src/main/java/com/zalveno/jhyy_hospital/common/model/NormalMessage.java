@@ -17,24 +17,12 @@ public class NormalMessage {
         return errcode;
     }
 
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
-    }
-
     public String getErrmsg() {
         return errmsg;
     }
 
-    public void setErrmsg(String errmsg) {
-        this.errmsg = errmsg;
-    }
-
     public Data getData() {
         return data;
-    }
-
-    public void setData(Data data) {
-        this.data = data;
     }
 
     public static class Data {
@@ -47,24 +35,13 @@ public class NormalMessage {
             return max_page;
         }
 
-        public void setMax_page(int max_page) {
-            this.max_page = max_page;
-        }
-
         public int getNo_confirmed() {
             return no_confirmed;
-        }
-
-        public void setNo_confirmed(int no_confirmed) {
-            this.no_confirmed = no_confirmed;
         }
 
         public ArrayList<Warning> getList() {
             return list;
         }
 
-        public void setList(ArrayList<Warning> list) {
-            this.list = list;
-        }
     }
 }

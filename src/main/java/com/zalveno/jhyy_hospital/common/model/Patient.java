@@ -15,23 +15,12 @@ public class Patient {
         return errcode;
     }
 
-    public void setErrcode(int errcode) {
-        this.errcode = errcode;
-    }
-
     public String getErrmsg() {
         return errmsg;
-    }
-
-    public void setErrmsg(String errmsg) {
-        this.errmsg = errmsg;
     }
 
     public SufferModel getData() {
         return data;
     }
 
-    public void setData(SufferModel data) {
-        this.data = data;
-    }
 }

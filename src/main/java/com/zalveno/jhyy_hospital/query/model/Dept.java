@@ -12,15 +12,8 @@ public class Dept {
 		return id;
 	}
 
-	public void setId(String id) {
-		this.id = id;
-	}
-
 	public String getDept_name() {
 		return dept_name;
 	}
 
-	public void setDept_name(String dept_name) {
-		this.dept_name = dept_name;
-	}
 }
