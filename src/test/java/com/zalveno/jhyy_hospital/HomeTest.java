@@ -140,7 +140,10 @@ public class HomeTest extends AppTest {
     @Test
     public void passwordChangeChecksItsFields() {
         ModifyPwdActivity page = tapMenu(home(), 1);
-        assertFalse(page.findViewById(R.id.btn_confirm).isEnabled());
+        page.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请输入原密码", ShadowToast.getTextOfLatestToast());
+        ((EditText) page.findViewById(R.id.et_old_pwd)).setText("123456");
+        assertFalse(page.findViewById(R.id.btn_confirm).isEnabled()); // until all three are filled
         typePasswords(page, "123456", "abc", "abd");
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         typePasswords(page, "111111", "abc", "abc");
