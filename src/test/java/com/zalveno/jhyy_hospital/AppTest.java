@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.zalveno.jhyy_hospital.login.activity.LoginActivity;
 
@@ -78,12 +80,40 @@ public abstract class AppTest {
         login.findViewById(R.id.log_login).performClick();
     }
 
-    /** Signs in as doctor 1001 from the app's start and returns the home screen it opens. */
-    protected static Activity home() {
+    /** Signs in from the app's start and returns the home screen it opens. */
+    protected static Activity signIn(String user, String password) {
         final LoginActivity login = launch();
-        typeLogin(login, "1001", "123456");
+        typeLogin(login, user, password);
         waitFor(() -> login.isFinishing());
         return next(login);
+    }
+
+    /** Signs in as doctor 1001. */
+    protected static Activity home() {
+        return signIn("1001", "123456");
+    }
+
+    /** Taps the home screen's module row and returns the screen it opens. */
+    protected static <T extends Activity> T open(Activity home, int row) {
+        shadowOf((ListView) home.findViewById(R.id.lv_home)).performItemClick(row);
+        return next(home);
+    }
+
+    /** Signs in as doctor 1001 and opens the module row. */
+    protected static <T extends Activity> T module(int row) {
+        return open(home(), row);
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Measures and lays out the screen, so that lists make their rows. */
+    protected static void layout(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 480, 1600);
     }
 
     /** Starts the activity that the given one asked for, as the system would. */

@@ -24,12 +24,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ContactTest extends AppTest {
 
-    /** Opens the contacts module from the home screen. */
-    private static LinkmanActivty open(Activity home) {
-        shadowOf((ListView) home.findViewById(R.id.lv_home)).performItemClick(3);
-        return next(home);
-    }
-
     /** The rows shown now (department names or contact names). */
     private static List<String> rows(Activity a) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -60,7 +54,7 @@ public class ContactTest extends AppTest {
     @Test
     public void departmentsOpenBackAndComeFromTheSavedReply() {
         Activity home = home();
-        LinkmanActivty links = open(home);
+        LinkmanActivty links = open(home, 3);
         waitFor(() -> rows(links).size() == 3);
         assertTrue(rows(links).containsAll(Arrays.asList("心内科", "呼吸内科", "院办")));
         assertNotEquals("", SPUtils.get(links, "linkman", ""));
@@ -78,7 +72,7 @@ public class ContactTest extends AppTest {
         // a saved reply with one department is shown without asking; pulling loads all again
         SPUtils.put(home, "linkman", Encrpt.encryptStr("{\"errcode\":0,\"contacts\":{\"院办\":[{\"username\":\"何平\","
                 + "\"name_pinyin\":\"heping\",\"name_pinyin_headchar\":\"hp\",\"mobile_phone\":\"13900001006\"}]}}"));
-        LinkmanActivty again = open(home);
+        LinkmanActivty again = open(home, 3);
         assertEquals(Arrays.asList("院办"), rows(again));
         MainLinkFragment main = (MainLinkFragment) again.getSupportFragmentManager().findFragmentById(R.id.department);
         main.onRefresh();
@@ -90,7 +84,7 @@ public class ContactTest extends AppTest {
 
     @Test
     public void searchFiltersByNamePhonePinyinAndInitials() {
-        LinkmanActivty links = open(home());
+        LinkmanActivty links = module(3);
         waitFor(() -> rows(links).size() == 3);
         search(links, "黄");
         assertEquals(Arrays.asList("黄晓燕"), rows(links));
@@ -111,7 +105,7 @@ public class ContactTest extends AppTest {
 
     @Test
     public void contactShowsNumbersAndDialsThem() {
-        LinkmanActivty links = open(home());
+        LinkmanActivty links = module(3);
         waitFor(() -> rows(links).size() == 3);
         openRow(links, "心内科");
         ListView lv = links.findViewById(R.id.mainlink);

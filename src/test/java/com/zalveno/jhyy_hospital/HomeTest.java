@@ -33,13 +33,6 @@ public class HomeTest extends AppTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static Activity signIn(String user, String password) {
-        LoginActivity login = launch();
-        typeLogin(login, user, password);
-        waitFor(login::isFinishing);
-        return next(login);
-    }
-
     /** Taps a row of the left menu (touch down and up on it) and returns what it started. */
     private static <T extends Activity> T tapMenu(Activity home, int pos) {
         RecyclerView menu = home.findViewById(R.id.rv_left_menu);

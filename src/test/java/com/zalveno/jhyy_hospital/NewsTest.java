@@ -27,12 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class NewsTest extends AppTest {
 
-    private static <T extends Activity> T module(int row) {
-        Activity home = home();
-        shadowOf((ListView) home.findViewById(R.id.lv_home)).performItemClick(row);
-        return next(home);
-    }
-
     private static String title(ListView list, int pos) {
         return ((NewsList) list.getAdapter().getItem(pos)).title;
     }

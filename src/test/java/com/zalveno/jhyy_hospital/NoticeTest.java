@@ -47,24 +47,13 @@ public class NoticeTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static NoticeActivity notices() {
-        Activity home = home();
-        ListView modules = home.findViewById(R.id.lv_home);
-        shadowOf(modules).performItemClick(2);
-        return next(home);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private static CheckBox person(ListView people, int pos) {
         return people.getChildAt(pos).findViewById(R.id.checkBox1);
     }
 
     @Test
     public void shownPushIsSavedAndListed() {
-        NoticeActivity notice = notices();
+        NoticeActivity notice = module(2);
         ListView list = notice.findViewById(R.id.commonListView);
         int before = list.getAdapter().getCount();
         push(XGPushBaseReceiver.TYPE_SHOWED, 7, "停诊通知", "{\"sender\":\"李华\",\"nid\":\"n7\"}");
@@ -85,7 +74,7 @@ public class NoticeTest extends AppTest {
     public void listDeletesAndOpensNotices() {
         push(XGPushBaseReceiver.TYPE_SHOWED, 1, "旧通知", "{\"sender\":\"马骏\",\"msg_type\":\"1\"}");
         push(XGPushBaseReceiver.TYPE_SHOWED, 2, "新通知", "{\"sender\":\"何平\"}");
-        NoticeActivity notice = notices();
+        NoticeActivity notice = module(2);
         ListView list = notice.findViewById(R.id.commonListView);
         int before = list.getAdapter().getCount();
 
@@ -109,7 +98,7 @@ public class NoticeTest extends AppTest {
 
     @Test
     public void sendsNoticeToChosenPeople() {
-        NoticeActivity notice = notices();
+        NoticeActivity notice = module(2);
         notice.findViewById(R.id.unset).performClick();
         final AddNoticeActivity add = next(notice);
         settle();

@@ -31,9 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class PatientTest extends AppTest {
 
     private static Activity patientList(Activity home) {
-        ListView modules = (ListView) home.findViewById(R.id.lv_home);
-        shadowOf(modules).performItemClick(0);
-        Activity suffer = next(home);
+        Activity suffer = open(home, 0);
         settle();
         return suffer;
     }
@@ -63,10 +61,6 @@ public class PatientTest extends AppTest {
 
     private static int bg(RecyclerView rv, int row) {
         return ((ColorDrawable) rv.getChildAt(row).getBackground()).getColor();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -201,12 +195,5 @@ public class PatientTest extends AppTest {
         ListView rows = loaded(detail);
         assertEquals(2, rows.getAdapter().getCount());
         assertEquals("急查心肌酶谱", text(rows.getAdapter().getView(1, null, rows), R.id.advice_detail));
-    }
-
-    private static void layout(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 480, 1600);
     }
 }

@@ -35,23 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ScheduleTest extends AppTest {
 
     /** Opens the home screen's module row and the page it starts. */
-    private static <T extends Activity> T module(int row) {
-        Activity home = home();
-        shadowOf((ListView) home.findViewById(R.id.lv_home)).performItemClick(row);
-        return next(home);
-    }
-
-    private static void layout(Activity a) {
-        View d = a.getWindow().getDecorView();
-        d.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        d.layout(0, 0, 480, 1600);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
     private static ListView list(final Activity a, final int id) {
         final ListView lv = (ListView) a.findViewById(id);
         waitFor(() -> lv.getAdapter() != null);

@@ -33,11 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class WarningTest extends AppTest {
 
-    private static WarningActivity open(Activity home) {
-        shadowOf((ListView) home.findViewById(R.id.lv_home)).performItemClick(1);
-        return next(home);
-    }
-
     private static RecyclerView rv(Activity a) {
         return a.findViewById(R.id.rv);
     }
@@ -86,7 +81,7 @@ public class WarningTest extends AppTest {
 
     @Test
     public void pagesLoadUntilTheLast() {
-        WarningActivity w = open(home());
+        WarningActivity w = module(1);
         waitFor(() -> data(w).size() == 10);
         footer(w);
         waitFor(() -> data(w).size() == 14);
@@ -97,17 +92,14 @@ public class WarningTest extends AppTest {
 
     @Test
     public void singlePageHidesTheFooter() {
-        LoginActivity login = launch();
-        typeLogin(login, "1002", "654321");
-        waitFor(login::isFinishing);
-        WarningActivity w = open(next(login));
+        WarningActivity w = open(signIn("1002", "654321"), 1);
         waitFor(() -> data(w).size() == 2);
         assertEquals(2, rv(w).getAdapter().getItemCount());
     }
 
     @Test
     public void errorReplyFailsTheFooterForRetryAndEmptiesTheList() {
-        WarningActivity w = open(home());
+        WarningActivity w = module(1);
         waitFor(() -> data(w).size() == 10);
         server.setBusy(true);
         try {
@@ -129,7 +121,7 @@ public class WarningTest extends AppTest {
 
     @Test
     public void confirmingIsSentRecordedAndShown() {
-        WarningActivity w = open(home());
+        WarningActivity w = module(1);
         waitFor(() -> data(w).size() == 10);
         int pos = firstUnconfirmed(w);
         Warning warning = (Warning) data(w).get(pos);
@@ -158,7 +150,7 @@ public class WarningTest extends AppTest {
 
     @Test
     public void rowOpensItsSampleWarnedItemFirstAndThePatient() {
-        WarningActivity w = open(home());
+        WarningActivity w = module(1);
         waitFor(() -> data(w).size() == 10);
         int pos = 0;
         while (((Warning) data(w).get(pos)).getNid() != 8) {
@@ -183,12 +175,12 @@ public class WarningTest extends AppTest {
         settle();
         String token = (String) SPUtils.get(home, "token", "");
         server.expireTokens();
-        WarningActivity w = open(home);
+        WarningActivity w = open(home, 1);
         waitFor(() -> data(w).size() == 10);
         assertNotEquals(token, SPUtils.get(home, "token", ""));
 
         SPUtils.put(home, "token", "unknown");
-        WarningActivity again = open(home);
+        WarningActivity again = open(home, 1);
         waitFor(home::isFinishing);
         assertEquals("", SPUtils.get(home, "myusername", ""));
         assertStarted(again, LoginActivity.class);
