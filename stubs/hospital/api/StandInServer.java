@@ -261,12 +261,7 @@ public class StandInServer {
     }
 
     private JsonObject doctor(String userName) {
-        for (JsonObject d : all("doctors")) {
-            if (str(d, "user_name").equals(userName)) {
-                return d;
-            }
-        }
-        return null;
+        return find("doctors", "user_name", userName);
     }
 
     // ---- patients and their reports
@@ -367,13 +362,7 @@ public class StandInServer {
     }
 
     private JsonObject records(JsonObject p) {
-        JsonArray list = new JsonArray();
-        for (JsonObject r : all("records")) {
-            if (str(r, "patient_id").equals(str(p, "patient_id"))) {
-                list.add(r);
-            }
-        }
-        return put(ok(), "cases", list);
+        return put(ok(), "cases", where("records", "patient_id", str(p, "patient_id")));
     }
 
     // ---- news
@@ -422,13 +411,7 @@ public class StandInServer {
     // ---- registration and schedules
 
     private JsonObject experts(JsonObject p) {
-        JsonArray list = new JsonArray();
-        for (JsonObject e : all("experts")) {
-            if (str(e, "dept_id").equals(str(p, "id"))) {
-                list.add(e);
-            }
-        }
-        return put(ok(), "experts", list);
+        return put(ok(), "experts", where("experts", "dept_id", str(p, "id")));
     }
 
     /** The expert's weekly plan, dated in the current week (Monday first), keyed by week day name, then am/pm. */
@@ -456,13 +439,7 @@ public class StandInServer {
     }
 
     private JsonObject appointments(JsonObject p) {
-        JsonArray list = new JsonArray();
-        for (JsonObject a : all("appointments")) {
-            if (str(a, "doctor_id").equals(str(p, "doctor_id"))) {
-                list.add(a);
-            }
-        }
-        return put(ok(), "register", list);
+        return put(ok(), "register", where("appointments", "doctor_id", str(p, "doctor_id")));
     }
 
     // ---- critical-value warnings
@@ -566,6 +543,17 @@ public class StandInServer {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : seed.getAsJsonArray(key)) {
             list.add(e.getAsJsonObject());
+        }
+        return list;
+    }
+
+    /** The rows of the seed's list whose field has the value. */
+    private JsonArray where(String key, String field, String value) {
+        JsonArray list = new JsonArray();
+        for (JsonObject o : all(key)) {
+            if (str(o, field).equals(value)) {
+                list.add(o);
+            }
         }
         return list;
     }
