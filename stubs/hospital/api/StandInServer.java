@@ -46,6 +46,7 @@ public class StandInServer {
     private final Map<String, Token> tokens = new HashMap<>();
     private final List<JsonObject> notices = new ArrayList<>();
     private boolean busy;
+    private boolean down;
 
     private static class Token {
         final JsonObject doctor;
@@ -89,6 +90,11 @@ public class StandInServer {
         this.busy = busy;
     }
 
+    /** Tests only: while down, every API request fails with HTTP 503, as a network failure does. */
+    public synchronized void setDown(boolean down) {
+        this.down = down;
+    }
+
     /** Tests only: every token issued so far becomes expired. */
     public synchronized void expireTokens() {
         for (Token t : tokens.values()) {
@@ -114,6 +120,8 @@ public class StandInServer {
                 send(ex, 200, "image/png", png(path));
             } else if (path.equals("/files/update.apk")) {
                 send(ex, 200, "application/vnd.android.package-archive", apk());
+            } else if (path.startsWith("/v2/") && down) {
+                send(ex, 503, "text/plain", new byte[0]);
             } else if (path.startsWith("/v2/")) {
                 JsonObject reply = api(path.substring(3), params(ex));
                 if (reply == null) {

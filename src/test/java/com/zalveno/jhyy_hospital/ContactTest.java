@@ -15,6 +15,8 @@ import com.zalveno.jhyy_hospital.linkman.fragment.MainLinkFragment;
 
 import org.junit.Test;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -84,8 +86,18 @@ public class ContactTest extends AppTest {
 
     @Test
     public void searchFiltersByNamePhonePinyinAndInitials() {
-        LinkmanActivty links = module(3);
-        waitFor(() -> rows(links).size() == 3);
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed));
+        Activity home = home();
+        LinkmanActivty links;
+        synchronized (server) { // the stand-in answers no request while its lock is held
+            links = open(home, 3);
+            search(links, "黄"); // typed before the contacts have come
+        }
+        waitFor(() -> !rows(links).isEmpty());
+        System.setOut(out);
+        assertFalse(printed.toString().contains("13900001005")); // the contacts are not printed
         search(links, "黄");
         assertEquals(Arrays.asList("黄晓燕"), rows(links));
         search(links, "13900001005");

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.ProgressDialog;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -14,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.zalveno.frame.utils.SPUtils;
+import com.zalveno.frame.utils.Tools;
 import com.zalveno.jhyy_hospital.login.activity.LoginActivity;
 import com.zalveno.jhyy_hospital.main.activity.ModifyPwdActivity;
 
@@ -22,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -107,14 +110,18 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void updateDownloadsAndRefusesAForeignFile() {
-        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        home();
+    public void updateDownloadsOnceStorageIsGrantedAndRefusesAForeignFile() {
+        Activity home = home();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.version) != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("最新版本 1.1.0", ((TextView) dialog.findViewById(R.id.version)).getText().toString());
         assertTrue(((TextView) dialog.findViewById(R.id.descr_content)).getText().toString().contains("支持分页"));
         dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick(); // 确定
+        String[] storage = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        waitFor(() -> shadowOf(home).getLastRequestedPermission() != null);
+        assertArrayEquals(storage, shadowOf(home).getLastRequestedPermission().requestedPermissions);
+        shadowOf(app).grantPermissions(storage); // the user allows it in the system prompt
+        home.onRequestPermissionsResult(100, storage, new int[]{PackageManager.PERMISSION_GRANTED});
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog);
         ProgressDialog progress = (ProgressDialog) ShadowAlertDialog.getLatestAlertDialog();
         waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -152,7 +159,7 @@ public class HomeTest extends AppTest {
         typePasswords(page, "654321", "abc123", "abc123");
         waitFor(page::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("abc123", SPUtils.get(app, "password", ""));
+        assertEquals(Tools.encryptMD5("abc123"), SPUtils.get(app, "password", ""));
         SPUtils.remove(app, "myusername");
         typeLogin(launch(), "1002", "654321");
         waitFor(() -> "账号或者密码错误".equals(ShadowToast.getTextOfLatestToast()));

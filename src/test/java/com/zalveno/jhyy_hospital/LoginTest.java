@@ -4,6 +4,7 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.easeui.domain.EaseUser;
 import com.easemob.exceptions.EaseMobException;
 import com.zalveno.frame.utils.SPUtils;
+import com.zalveno.frame.utils.Tools;
 import com.zalveno.jhyy_hospital.communicate.DemoHelper;
 import com.zalveno.jhyy_hospital.login.activity.LoginActivity;
 import com.zalveno.jhyy_hospital.main.activity.FirstActivity;
@@ -43,6 +44,7 @@ public class LoginTest extends AppTest {
         FirstActivity home = (FirstActivity) home();
         assertEquals("张明", SPUtils.get(home, "doctorName", ""));
         assertEquals("1001", SPUtils.get(home, "myusername", ""));
+        assertEquals(Tools.encryptMD5("123456"), SPUtils.get(home, "password", "")); // not in plain text
         assertFalse(((String) SPUtils.get(home, "token", "")).isEmpty());
         waitFor(() -> "张明".equals(DemoHelper.getInstance().getUserProfileManager().getCurrentUserInfo().getNick()));
         EaseUser me = DemoHelper.getInstance().getUserProfileManager().getCurrentUserInfo();

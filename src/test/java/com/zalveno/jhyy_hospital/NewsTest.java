@@ -68,22 +68,46 @@ public class NewsTest extends AppTest {
         ListView menu = columns.findViewById(R.id.commonListView);
         assertEquals(3, menu.getAdapter().getCount());
         View row = menu.getAdapter().getView(1, null, menu);
-        assertEquals("便民服务", ((TextView) row.findViewById(R.id.des)).getText().toString());
+        assertEquals("护理服务", ((TextView) row.findViewById(R.id.des)).getText().toString());
         assertEquals(R.drawable.column_huli, shadowOf(((ImageView) row.findViewById(R.id.header)).getDrawable()).getCreatedFromResId());
 
         shadowOf(menu).performItemClick(1);
         final ColumnListActivity column = next(columns);
         final ListView list = column.findViewById(R.id.allrefreshlistview);
-        assertEquals("便民服务", ((TextView) column.findViewById(R.id.textView1)).getText().toString());
+        assertEquals("护理服务", ((TextView) column.findViewById(R.id.textView1)).getText().toString());
         waitFor(() -> list.getAdapter() != null);
         assertEquals(3, list.getCount());
-        assertEquals("自助机缴费指南", title(list, 1));
+        assertEquals("护士分层培训安排", title(list, 0)); // the nursing column, as its detail screen maps it
         assertFalse(((MySwipeRefreshLayout) column.findViewById(R.id.allswiperefresh)).canloading);
 
-        shadowOf(list).performItemClick(1);
+        shadowOf(list).performItemClick(0);
         String html = page(next(column));
-        assertTrue(html.startsWith("<h3>自助机缴费指南</h3>"));
-        assertTrue(html.contains("/images/news_202.png"));
+        assertTrue(html.startsWith("<h3>护士分层培训安排</h3>"));
+        assertTrue(html.contains("/images/news_303.png"));
+    }
+
+    @Test
+    public void errorRepliesLeaveTheListsUsable() {
+        Activity home = home();
+        NewsActivity news = open(home, 4);
+        final ListView list = news.findViewById(R.id.allrefreshlistview);
+        waitFor(() -> list.getAdapter() != null);
+        MyColumnActivity columns = open(home, 5);
+        server.setBusy(true);
+        try {
+            list.setSelection(19);
+            settle();
+            assertEquals(20, list.getCount());
+            shadowOf((ListView) columns.findViewById(R.id.commonListView)).performItemClick(0);
+            ColumnListActivity column = next(columns);
+            final ListView empty = column.findViewById(R.id.allrefreshlistview);
+            waitFor(() -> empty.getAdapter() != null);
+            assertEquals(0, empty.getCount());
+        } finally {
+            server.setBusy(false);
+        }
+        list.setSelection(18); // scrolled again: the page is asked for again
+        waitFor(() -> list.getCount() == 23);
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.zalveno.frame.utils.SPUtils;
 import com.zalveno.jhyy_hospital.suffer.activity.DoctorAdviceActivity;
 import com.zalveno.jhyy_hospital.suffer.activity.PatientActivity;
 import com.zalveno.jhyy_hospital.suffer.activity.SufferActivity;
+import com.zalveno.jhyy_hospital.suffer.model.SufferModel;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -88,6 +89,20 @@ public class PatientTest extends AppTest {
     }
 
     @Test
+    public void reusedRowsShowTheirOwnPatientsDate() {
+        Activity suffer = patientList(home());
+        for (int tab = 0; tab < 2; tab++) {
+            ListView list = page(suffer, tab);
+            ((SufferModel) list.getAdapter().getItem(0)).setClinic_time(null); // no clinic time
+            View row = list.getAdapter().getView(0, null, list);
+            assertEquals(View.GONE, row.findViewById(R.id.content).getVisibility());
+            row = list.getAdapter().getView(1, row, list); // the row reused for the next patient
+            assertEquals(View.VISIBLE, row.findViewById(R.id.content).getVisibility());
+            assertEquals(5, text(row, R.id.content).length());
+        }
+    }
+
+    @Test
     public void listErrorShowsServerMessage() {
         Activity home = home();
         SPUtils.put(home, "myusername", "9999"); // a number the server does not know
@@ -128,6 +143,13 @@ public class PatientTest extends AppTest {
         Activity lab = next(patient);
         ListView list = loaded(lab);
         assertEquals(2, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        row.findViewById(R.id.aaa).performClick();
+        assertEquals("已下达", text(row, R.id.aaa));
+        row = list.getAdapter().getView(1, row, list); // the row reused for the other test
+        assertEquals("下达", text(row, R.id.aaa));
+        assertTrue(row.findViewById(R.id.aaa).isClickable());
+        assertEquals("已下达", text(list.getAdapter().getView(0, row, list), R.id.aaa));
         clickRow(list, 1);
         Activity detail = next(lab);
         final RecyclerView rv = (RecyclerView) detail.findViewById(R.id.rv);

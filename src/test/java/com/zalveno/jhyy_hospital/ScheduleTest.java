@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -78,6 +79,9 @@ public class ScheduleTest extends AppTest {
             assertEquals(pm[i], text(row, R.id.tv_afternoon));
             monday.add(Calendar.DATE, 1);
         }
+        View reused = week.getAdapter().getView(2, week.getChildAt(0), week); // Monday's row for Wednesday
+        assertEquals("", text(reused, R.id.tv_morning));
+        assertEquals("门诊", text(reused, R.id.tv_afternoon));
     }
 
     @Test
@@ -97,6 +101,9 @@ public class ScheduleTest extends AppTest {
         assertEquals("钱进", text(lv.getChildAt(0), R.id.name));
         assertEquals("2024-05-20上午", text(lv.getChildAt(0), R.id.time));
         assertEquals("2024-05-22下午", text(lv.getChildAt(2), R.id.time));
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+            assertFalse(log.msg, log.msg.contains("13700000012")); // no patient data in the device log
+        }
 
         // open the second patient: phone and address
         lv.performItemClick(lv.getChildAt(1), 1, 1);

@@ -98,12 +98,16 @@ public class WarningTest extends AppTest {
     }
 
     @Test
-    public void errorReplyFailsTheFooterForRetryAndEmptiesTheList() {
+    public void failedPagesFailTheFooterForRetryAndEmptyTheList() {
         WarningActivity w = module(1);
         waitFor(() -> data(w).size() == 10);
-        server.setBusy(true);
+        server.setDown(true); // a network failure, then an error reply
         try {
             footer(w);
+            waitFor(() -> "加载失败，请点我重试".equals(footer(w)));
+            server.setDown(false);
+            server.setBusy(true);
+            row(w, 10).performClick();
             waitFor(() -> "加载失败，请点我重试".equals(footer(w)));
             server.setBusy(false);
             row(w, 10).performClick();
@@ -115,6 +119,7 @@ public class WarningTest extends AppTest {
             waitFor(() -> data(w).isEmpty());
             assertEquals("暂无数据", ((TextView) ((ViewGroup) row(w, 0)).getChildAt(0)).getText());
         } finally {
+            server.setDown(false);
             server.setBusy(false);
         }
     }

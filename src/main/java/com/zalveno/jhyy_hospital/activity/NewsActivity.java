@@ -43,7 +43,7 @@ public class NewsActivity extends RefreshListActivity<NewsList> {
                 swipeRefreshLayout.setRefreshing(false);
                 ReMessage msg = GsonTool.fromJson(Encrpt
                         .decryptStr(urlComplete.getMessage()), ReMessage.class);
-                data = msg.getNews();
+                data = msg.getNews() != null ? msg.getNews() : new ArrayList<NewsList>();
                 if (data.size() < 20) {
                     swipeRefreshLayout.canloading = false;
                 }
@@ -96,6 +96,9 @@ public class NewsActivity extends RefreshListActivity<NewsList> {
                 swipeRefreshLayout.setLoading(false);
                 ReMessage msg = GsonTool.fromJson(Encrpt
                         .decryptStr(urlComplete.getMessage()), ReMessage.class);
+                if (msg.getNews() == null) { // an error reply: the next scroll asks again
+                    return;
+                }
                 if (msg.getNews().size() < 20) {
                     swipeRefreshLayout.canloading = false;
                 }

@@ -1,7 +1,6 @@
 package com.zalveno.jhyy_hospital.appointment.activity;
 
 import android.annotation.SuppressLint;
-import android.util.Log;
 import android.view.View;
 import android.widget.ExpandableListView;
 
@@ -64,7 +63,6 @@ public class AppointmentActivityExpand extends RefreshExpandListActivity<Appoint
                 // This replaces the list built above. The adapter is rebuilt from it before any
                 // group is re-expanded, because expanding a group needs the new adapter in place.
                 data = msg.register;
-                Log.d("Appointment", "!!" + Encrpt.decryptStr(urlComplete.getMessage()));
                 if (data != null && data.size() > 0) {
                     setAdapter();
                     if (lastExpandsMap.size() != 0) {

@@ -45,12 +45,13 @@ public class ColumnListActivity extends RefreshListActivity<NewsList> {
         map.put("hospital", 1034);
         map.put("app_type", "hospital");
 
-        // "0" requests category "5" from column_nurse, "1" requests "4" from column_bay, and any
-        // other value requests "3" from column_science. category and url are kept for onLoad.
-        if ("0".equals(bundle.get(Constant.key_2).toString())) {//护理
+        // "1" requests category "5" from column_nurse, "0" requests "4" from column_bay, and any
+        // other value requests "3" from column_science, as ColumnDeActivity maps what_column.
+        // category and url are kept for onLoad.
+        if ("1".equals(bundle.get(Constant.key_2).toString())) {//护理
             category = "5";
             url = Constant.column_nurse;
-        } else if ("1".equals(bundle.get(Constant.key_2).toString())) {
+        } else if ("0".equals(bundle.get(Constant.key_2).toString())) {
             category = "4";
             url = Constant.column_bay;
         } else {//科教
@@ -67,8 +68,9 @@ public class ColumnListActivity extends RefreshListActivity<NewsList> {
             public void onSucess(URLComplete urlComplete) {
                 swipeRefreshLayout.setRefreshing(false);
                 ReMessage msg = GsonTool.fromJson(Encrpt.decryptStr(urlComplete.getMessage()), ReMessage.class);
-                // A refresh replaces the whole list, dropping any pages loaded earlier.
-                data = msg.getNews();
+                // A refresh replaces the whole list, dropping any pages loaded earlier; an error
+                // reply without a list leaves it empty.
+                data = msg.getNews() != null ? msg.getNews() : new ArrayList<NewsList>();
                 setAdapter();
                 if (data.size() < 20) { // less than a full page: nothing more to load
                     swipeRefreshLayout.canloading = false;
@@ -131,6 +133,9 @@ public class ColumnListActivity extends RefreshListActivity<NewsList> {
             public void onSucess(URLComplete urlComplete) {
                 swipeRefreshLayout.setLoading(false);
                 ReMessage msg = GsonTool.fromJson(Encrpt.decryptStr(urlComplete.getMessage()), ReMessage.class);
+                if (msg.getNews() == null) { // an error reply: the next scroll asks again
+                    return;
+                }
                 // For example, a reply of 12 items ends paging, while 20 items leaves it on.
                 if (msg.getNews().size() < 20) { // less than a full page: nothing more to load
                     swipeRefreshLayout.canloading = false;

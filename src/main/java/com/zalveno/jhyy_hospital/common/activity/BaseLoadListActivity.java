@@ -116,6 +116,7 @@ public abstract class BaseLoadListActivity<T> extends CusTomTitleActionBar imple
                 NormalMessage normalMessage = GsonTool.fromJson(Encrpt.decryptStr(urlComplete.getMessage()), NormalMessage.class);
                 // An unparseable reply ends load-more so the footer does not retry forever.
                 if (normalMessage == null) {
+                    baseSrl.setRefreshing(false);
                     baseAdapter.loadMoreEnd();
                     return;
                 }
@@ -182,9 +183,13 @@ public abstract class BaseLoadListActivity<T> extends CusTomTitleActionBar imple
 
             @Override
             public void onFail(URLComplete urlComplete) {
-                // On failure during load-more the footer is not reset, so it may keep spinning.
+                // On failure during load-more the page is rolled back and the footer offers a retry.
                 baseSrl.setRefreshing(false);
                 baseAdapter.setEmptyView(emptyView);
+                if (!isRefresh) {
+                    currentPage -= 1;
+                    baseAdapter.loadMoreFail();
+                }
             }
         };
         net.setSHOWDIALOG(false);

@@ -83,7 +83,7 @@ public abstract class CusTomTitleActionBar extends MainActivity {
 						EventBus.getDefault().post(new LogoutEvent());
 					}
 				} catch (Exception e) {
-
+					EventBus.getDefault().post(new LogoutEvent());
 				}
 
 			};

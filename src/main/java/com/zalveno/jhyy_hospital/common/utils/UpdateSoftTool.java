@@ -47,6 +47,7 @@ public class UpdateSoftTool {
 
     private Callback.Cancelable callback;
     private Activity activity;
+    private VersionInfo versionInfo; // 待下载的版本, 授权后下载
 
     public UpdateSoftTool(Activity activity) {
         this.activity = activity;
@@ -92,7 +93,8 @@ public class UpdateSoftTool {
                                         }).setNegativeButton(R.string.sure, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
-                                writeExternalStorageTask(info);
+                                versionInfo = info;
+                                writeExternalStorageTask();
                             }
                         }).create().show();
                     }
@@ -105,10 +107,10 @@ public class UpdateSoftTool {
     }
 
     @AfterPermissionGranted(100)
-    public void writeExternalStorageTask(VersionInfo info) {
+    public void writeExternalStorageTask() {
         if (EasyPermissions.hasPermissions(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             // Have permission, do the thing!
-            download(info.getUrl());
+            download(versionInfo.getUrl());
         } else {
             // Request one permission
             EasyPermissions.requestPermissions(activity, "没有存储空间权限，是否立即打开？",

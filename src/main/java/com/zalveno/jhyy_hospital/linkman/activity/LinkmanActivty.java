@@ -124,7 +124,6 @@ public class LinkmanActivty extends CusTomTitleActionBar implements
 
 			@Override
 			public void onSucess(URLComplete urlComplete) {
-				System.out.println(Encrpt.decryptStr(urlComplete.getMessage()));
 				ReMessage msg = GsonTool.fromJson(Encrpt.decryptStr(urlComplete.getMessage()),
 						ReMessage.class);
 				item = msg.contacts;
@@ -206,20 +205,20 @@ public class LinkmanActivty extends CusTomTitleActionBar implements
 			// An empty query restores the open group's list, or lets the main fragment reset its
 			// own adapter.
 			temp1.clear();
-			if (f.getClass() == ContentFragment.class) {
+			if (f instanceof ContentFragment) {
 				temp1.addAll(list_t);
 			}
-			if (f.getClass() == MainLinkFragment.class) {
+			if (f instanceof MainLinkFragment) {
 				((MainLinkFragment)f).setMainLinkAdapter();
 				return;
 			}
 			
 		}
 
-		if (f.getClass() == ContentFragment.class) {
+		if (f instanceof ContentFragment) {
 			((ContentFragment) f).setadapter(temp1);
 		}
-		if (f.getClass() == MainLinkFragment.class) {
+		if (f instanceof MainLinkFragment) {
 			((MainLinkFragment) f).setadapter(temp1);
 		}
 	}

@@ -63,7 +63,7 @@ public class LoginActivity extends CusTomTitleActionBar {
                 final String gonghao = userName.getText().toString().trim();
                 final String passWord = password.getText().toString().trim();
                 if (!TextUtils.isEmpty(gonghao) && !TextUtils.isEmpty(passWord)) {
-                    String MD5password = Tools.encryptMD5(passWord);
+                    final String MD5password = Tools.encryptMD5(passWord);
                     HashMap<String, Object> map = new HashMap<>();
                     HashMap<String, Object> encryMap = new HashMap<>();
                     map.put("user_name", gonghao);
@@ -95,7 +95,7 @@ public class LoginActivity extends CusTomTitleActionBar {
                                 SPUtils.put(LoginActivity.this, "token", token);
                                 SPUtils.put(LoginActivity.this, "expires_in", expires_in);
                                 SPUtils.put(LoginActivity.this, "myusername", gonghao);
-                                SPUtils.put(LoginActivity.this, "password", passWord);
+                                SPUtils.put(LoginActivity.this, "password", MD5password);
                                 intent = new Intent(LoginActivity.this, FirstActivity.class);
                                 startActivity(intent);
                                 finish();

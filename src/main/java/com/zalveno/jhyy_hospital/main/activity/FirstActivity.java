@@ -45,6 +45,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import pub.devrel.easypermissions.EasyPermissions;
+
 /**
  * 首页：模块列表 + 左侧菜单
  */
@@ -69,6 +71,7 @@ public class FirstActivity extends CusTomTitleActionBar {
     private ArrayList<AdapterModel> modules = new ArrayList<>();
     private HomeListAdapter homeListAdapter;
     private MainLeftAdapter mainLeftAdapter;
+    private UpdateSoftTool updateSoftTool;
 
     @Override
     public int getLayoutId() {
@@ -140,7 +143,8 @@ public class FirstActivity extends CusTomTitleActionBar {
             }
         });
 
-        new UpdateSoftTool(this).compareVersion(this);
+        updateSoftTool = new UpdateSoftTool(this);
+        updateSoftTool.compareVersion(this);
         MyTools.refreshToken(this);
     }
 
@@ -176,6 +180,13 @@ public class FirstActivity extends CusTomTitleActionBar {
         };
         net.setSHOWDIALOG(false);
         net.LoadUrl(Constant.WARNING, encryMap);
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // 授权后由EasyPermissions执行UpdateSoftTool中@AfterPermissionGranted的下载
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, updateSoftTool);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -63,7 +63,8 @@ public class ModifyPwdActivity extends CusTomTitleActionBar implements TextWatch
             Toast.makeText(this, "请确认新密码", Toast.LENGTH_SHORT).show();
         } else if (!newPwd.equals(confirmPwd)) {
             Toast.makeText(this, "两次输入的密码不一致", Toast.LENGTH_SHORT).show();
-        } else if (!oldPwd.equals(oldPassword)){
+        } else if (!Tools.encryptMD5(oldPwd).equals(oldPassword) && !oldPwd.equals(oldPassword)) {
+            // The password is kept as its MD5; one saved in plain text before that still counts.
             Toast.makeText(this, "原密码错误", Toast.LENGTH_SHORT).show();
         } else {
             String userName = (String) SPUtils.get(this, "myusername", "");
@@ -83,7 +84,7 @@ public class ModifyPwdActivity extends CusTomTitleActionBar implements TextWatch
                     NormalMessage msg = GsonTool.fromJson(Encrpt.decryptStr(urlComplete.getMessage()),
                             NormalMessage.class);
                     if (msg.getErrcode() == 0) {
-                        SPUtils.put(ModifyPwdActivity.this, "password", newPwd);
+                        SPUtils.put(ModifyPwdActivity.this, "password", Tools.encryptMD5(newPwd));
                         ToastTool.show(ModifyPwdActivity.this, "修改成功");
                         ModifyPwdActivity.this.finish();
                     } else {

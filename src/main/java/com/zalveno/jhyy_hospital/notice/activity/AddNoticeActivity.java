@@ -200,6 +200,9 @@ public class AddNoticeActivity extends CusTomTitleActionBar {
                 // 解密
                 ReMessage msg = GsonTool.fromJson(Encrpt.decryptStr(urlComplete.getMessage()), ReMessage.class);
                 item = msg.contacts;
+                // 两次加载(如点选接收人时首次加载未返回)不重复追加
+                keys.clear();
+                temp1.clear();
                 for (Map.Entry<String, List<Linkman>> mm : item.entrySet()) {
                     temp1.addAll(mm.getValue());
                     keys.add(mm.getKey());

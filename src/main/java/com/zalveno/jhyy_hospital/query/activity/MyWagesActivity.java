@@ -57,7 +57,7 @@ public class MyWagesActivity extends CusTomTitleActionBar {
 			@Override
 			public void onProgressChanged(WebView view, int newProgress) {
 				MyWagesActivity.this.getWindow().setFeatureInt(
-						Window.FEATURE_PROGRESS, newProgress);
+						Window.FEATURE_PROGRESS, newProgress * 100); // 0-10000
 				super.onProgressChanged(view, newProgress);
 			}
 		});

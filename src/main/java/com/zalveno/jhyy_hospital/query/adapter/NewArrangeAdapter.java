@@ -65,6 +65,8 @@ public class NewArrangeAdapter extends BaseAdapter {
                 } else {
                     viewHolder.tv_morning.setText("");
                 }
+            } else {
+                viewHolder.tv_morning.setText("");
             }
             if (list.get(position).get("pm") != null) {
                 if (list.get(position).get("pm").rigiter_count != null) {
@@ -72,6 +74,8 @@ public class NewArrangeAdapter extends BaseAdapter {
                 } else {
                     viewHolder.tv_afternoon.setText("");
                 }
+            } else {
+                viewHolder.tv_afternoon.setText("");
             }
         } else {
             viewHolder.tv_morning.setText("");

@@ -52,9 +52,9 @@ public class OtherSufferAdapter extends BaseAdapterTool<CViewHolder, SufferModel
         if (model.getClinic_time() != null) {
             String date= model.getClinic_time().substring(5, 10);
             viewHolder.textView_4.setText(date);
+            viewHolder.textView_4.setVisibility(View.VISIBLE);
         } else {
-            // The view is hidden here but never made visible again in the non-null branch. A
-            // recycled row that was hidden once stays hidden.
+            // Hidden here and shown again above, since rows are recycled.
             viewHolder.textView_4.setVisibility(View.GONE);
         }
         // With no avatar URL, the default drawable is shown. Otherwise ImageLoader loads the URL

@@ -10,12 +10,17 @@ import com.zalveno.jhyy_hospital.R;
 import com.zalveno.jhyy_hospital.common.model.CViewHolder;
 import com.zalveno.jhyy_hospital.suffer.model.MaterialModel;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Exam list adapter. Each row has a tap target that switches to an issued state after one click.
  */
 public class SkillAdapter extends BaseAdapterTool<CViewHolder, MaterialModel> {
+    // 已下达的条目; 复用的行按条目显示状态
+    private Set<MaterialModel> issued = new HashSet<MaterialModel>();
+
     public SkillAdapter(Context context, List<MaterialModel> list) {
         super(context, list);
     }
@@ -42,17 +47,22 @@ public class SkillAdapter extends BaseAdapterTool<CViewHolder, MaterialModel> {
     public void showView(CViewHolder viewHolder, MaterialModel model) {
         viewHolder.textView_1.setText(model.getExam_time());
         viewHolder.textView_2.setText(model.getExam_name());
+        viewHolder.textView_3.setText(issued.contains(model) ? "已下达" : "下达");
+        viewHolder.textView_3.setTextColor(issued.contains(model) ? Color.LTGRAY : 0xFF1E88E5);
 //一个按钮的点击事件。点一次，颜色变化 并不可点
         viewHolder.textView_3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                issued.add(model);
                 viewHolder.textView_3.setText("已下达");
                 viewHolder.textView_3.setTextColor(Color.LTGRAY);
                 // setClickable(false) stops further clicks from reaching the listener, so the
-                // change runs only once per view.
+                // change runs only once per item.
                 viewHolder.textView_3.setClickable(false);//这一行很关键
             }
         });
+        // setOnClickListener turns clicks back on, so an issued item's row turns them off here.
+        viewHolder.textView_3.setClickable(!issued.contains(model));
 
 
     }

@@ -50,9 +50,9 @@ public class SufferAdapter extends BaseAdapterTool<CViewHolder, SufferModel> {
             // becomes "03-15". Shorter non-null values throw StringIndexOutOfBoundsException.
             String date= model.getClinic_time().substring(5, 10);
             viewHolder.textView_4.setText(date);
+            viewHolder.textView_4.setVisibility(View.VISIBLE);
         } else {
-            // GONE is never reversed in the other branch. Once a recycled row loses its date view,
-            // that view stays hidden for later items that do have a date.
+            // Hidden here and shown again above, since rows are recycled.
             viewHolder.textView_4.setVisibility(View.GONE);
         }
         // A null avatar uses the local default image. A non-null value, even an empty one, is
