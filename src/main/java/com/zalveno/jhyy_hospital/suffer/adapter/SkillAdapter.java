@@ -47,8 +47,9 @@ public class SkillAdapter extends BaseAdapterTool<CViewHolder, MaterialModel> {
     public void showView(CViewHolder viewHolder, MaterialModel model) {
         viewHolder.textView_1.setText(model.getExam_time());
         viewHolder.textView_2.setText(model.getExam_name());
-        viewHolder.textView_3.setText(issued.contains(model) ? "已下达" : "下达");
-        viewHolder.textView_3.setTextColor(issued.contains(model) ? Color.LTGRAY : 0xFF1E88E5);
+        boolean done = issued.contains(model);
+        viewHolder.textView_3.setText(done ? "已下达" : "下达");
+        viewHolder.textView_3.setTextColor(done ? Color.LTGRAY : 0xFF1E88E5);
 //一个按钮的点击事件。点一次，颜色变化 并不可点
         viewHolder.textView_3.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -62,7 +63,7 @@ public class SkillAdapter extends BaseAdapterTool<CViewHolder, MaterialModel> {
             }
         });
         // setOnClickListener turns clicks back on, so an issued item's row turns them off here.
-        viewHolder.textView_3.setClickable(!issued.contains(model));
+        viewHolder.textView_3.setClickable(!done);
 
 
     }
