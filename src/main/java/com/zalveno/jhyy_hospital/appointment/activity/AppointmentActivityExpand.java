@@ -47,7 +47,7 @@ public class AppointmentActivityExpand extends RefreshExpandListActivity<Appoint
 
         HashMap<String, Object> map = new HashMap<>();
         HashMap<String, Object> encryMap = new HashMap<>();
-        map.put("hospital", 1034);
+        map.put("hospital", Constant.hospital_id);
         map.put("app_type", "hospital");
         map.put("doctor_id", docNumber);
         map.put("name", docName);

@@ -33,7 +33,7 @@ public class ColumnDeActivity extends WebContent<NewsImage> {
 
         HashMap<String, Object> map = new HashMap<>();
         HashMap<String, Object> encryMap = new HashMap<>();
-        map.put("hospital", 1034);
+        map.put("hospital", Constant.hospital_id);
         map.put("app_type", "hospital");
         // news_id is forwarded as whatever serializable value the list screen put in the intent.
         map.put("news_id", getIntent().getSerializableExtra("news_id"));

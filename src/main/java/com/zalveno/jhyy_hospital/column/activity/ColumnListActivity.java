@@ -42,7 +42,7 @@ public class ColumnListActivity extends RefreshListActivity<NewsList> {
 
         HashMap<String, Object> map = new HashMap<>();
         HashMap<String, Object> encryMap = new HashMap<>();
-        map.put("hospital", 1034);
+        map.put("hospital", Constant.hospital_id);
         map.put("app_type", "hospital");
 
         // "1" requests category "5" from column_nurse, "0" requests "4" from column_bay, and any
@@ -120,7 +120,7 @@ public class ColumnListActivity extends RefreshListActivity<NewsList> {
     public void onLoad() {
         HashMap<String, Object> map = new HashMap<>();
         HashMap<String, Object> encryMap = new HashMap<>();
-        map.put("hospital", 1034);
+        map.put("hospital", Constant.hospital_id);
         map.put("app_type", "hospital");
         map.put("category", category);
         // The last loaded item's news_id is the cursor for the next page. With an empty list,

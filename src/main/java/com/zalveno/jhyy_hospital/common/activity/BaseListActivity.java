@@ -14,6 +14,7 @@ import com.zalveno.frame.net.impl.NetWorkImpl;
 import com.zalveno.frame.net.model.URLComplete;
 import com.zalveno.frame.utils.Encrpt;
 import com.zalveno.frame.utils.GsonTool;
+import com.zalveno.jhyy_hospital.Constant;
 import com.zalveno.jhyy_hospital.R;
 import com.zalveno.jhyy_hospital.common.event.LogoutEvent;
 import com.zalveno.jhyy_hospital.common.model.NormalMessage;
@@ -112,7 +113,7 @@ public abstract class BaseListActivity<T> extends CusTomTitleActionBar implement
         HashMap<String, Object> encryMap = new HashMap<>();
 
         //医院ID
-        map.put("hospital", 1034);
+        map.put("hospital", Constant.hospital_id);
         // app_type
         map.put("app_type", "hospital");
 

@@ -65,7 +65,7 @@ public abstract class CusTomTitleActionBar extends MainActivity {
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		HashMap<String, Object> encryMap = new HashMap<String, Object>();
 		map.put("token", SPUtils.get(this, "token", ""));
-		map.put("hospital", 1034);
+		map.put("hospital", Constant.hospital_id);
 		String json = Encrpt.encryptStr(GsonTool.toJson(map));
 		encryMap.put("json", json);
 		NetWorkImpl net = new NetWorkImpl(this) {

@@ -21,7 +21,7 @@ public class MyTools {
         HashMap<String, Object> map = new HashMap<>();
         HashMap<String, Object> encryMap = new HashMap<>();
         map.put("token", SPUtils.get(context, "token", ""));
-        map.put("hospital", 1034);
+        map.put("hospital", Constant.hospital_id);
         encryMap.put("json", Encrpt.encryptStr(GsonTool.toJson(map)));
 
         new NetWorkImpl(context) {

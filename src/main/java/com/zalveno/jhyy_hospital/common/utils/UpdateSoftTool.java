@@ -60,7 +60,7 @@ public class UpdateSoftTool {
 
         HashMap<String, Object> map = new HashMap<String, Object>();
         HashMap<String, Object> encryMap = new HashMap<String, Object>();
-        map.put("hospital", 1034);
+        map.put("hospital", Constant.hospital_id);
         map.put("app_type", "hospital");
         encryMap.put("json", Encrpt.encryptStr(GsonTool.toJson(map)));
 

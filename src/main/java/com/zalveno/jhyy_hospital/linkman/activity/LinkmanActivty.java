@@ -117,7 +117,7 @@ public class LinkmanActivty extends CusTomTitleActionBar implements
 		HashMap<String, Object> map = new HashMap<String, Object>();
 		HashMap<String, Object> encrymap = new HashMap<String, Object>();
 		map.put("app_type", "hospital");
-		map.put("hospital", 1034);
+		map.put("hospital", Constant.hospital_id);
 		String json = Encrpt.encryptStr(GsonTool.toJson(map));
 		encrymap.put("json", json);
 		new NetWorkImpl(this) {

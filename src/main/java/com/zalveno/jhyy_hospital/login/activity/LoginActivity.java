@@ -68,7 +68,7 @@ public class LoginActivity extends CusTomTitleActionBar {
                     HashMap<String, Object> encryMap = new HashMap<>();
                     map.put("user_name", gonghao);
                     map.put("password", MD5password);
-                    map.put("hospital", 1034);
+                    map.put("hospital", Constant.hospital_id);
                     map.put("app_type", "hospital");
                     String json = Encrpt.encryptStr(GsonTool.toJson(map));
                     encryMap.put("json", json);

@@ -160,7 +160,7 @@ public class FirstActivity extends CusTomTitleActionBar {
     private void loadWarningCount() {
         HashMap<String, Object> map = new HashMap<>();
         HashMap<String, Object> encryMap = new HashMap<>();
-        map.put("hospital", 1034);
+        map.put("hospital", Constant.hospital_id);
         map.put("app_type", "hospital");
         map.put("page_num", 1);
         map.put("token", SPUtils.get(this, "token", ""));

@@ -73,7 +73,7 @@ public class ModifyPwdActivity extends CusTomTitleActionBar implements TextWatch
             map.put("password", Tools.encryptMD5(newPwd));
             map.put("old_password", Tools.encryptMD5(oldPwd));
             map.put("user_name", userName);
-            map.put("hospital", 1034);
+            map.put("hospital", Constant.hospital_id);
             map.put("app_type", "hospital");
             encryMap.put("json", Encrpt.encryptStr(GsonTool.toJson(map)));
 

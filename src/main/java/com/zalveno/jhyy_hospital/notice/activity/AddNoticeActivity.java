@@ -92,7 +92,7 @@ public class AddNoticeActivity extends CusTomTitleActionBar {
                     HashMap<String, Object> map = new HashMap<>();
                     HashMap<String, Object> encryMap = new HashMap<>();
 
-                    map.put("hospital", 1034);
+                    map.put("hospital", Constant.hospital_id);
                     map.put("app_type", "hospital");
                     map.put("title", n_title);
                     map.put("content", n_content);
@@ -189,7 +189,7 @@ public class AddNoticeActivity extends CusTomTitleActionBar {
         HashMap<String, Object> map = new HashMap<>();
         HashMap<String, Object> encrymap = new HashMap<>();
         map.put("app_type", "hospital");
-        map.put("hospital", 1034);
+        map.put("hospital", Constant.hospital_id);
 
         String json = Encrpt.encryptStr(GsonTool.toJson(map));
         encrymap.put("json", json);

@@ -35,7 +35,7 @@ public class ArrangeActivity extends CusTomTitleActionBar {
         HashMap<String, Object> demap = new HashMap<String, Object>();
         HashMap<String, Object> encrymap = new HashMap<String, Object>();
         demap.put("doctor_id", bundle.get("doctor_id"));
-        demap.put("hospital", 1034);
+        demap.put("hospital", Constant.hospital_id);
         demap.put("app_type", "hospital");
         String json = Encrpt.encryptStr(GsonTool.toJson(demap));
         encrymap.put("json", json);

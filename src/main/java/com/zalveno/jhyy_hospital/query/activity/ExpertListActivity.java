@@ -33,7 +33,7 @@ public class ExpertListActivity extends CommListActivity<Expert> {
         NetWorkImpl net = null;
         HashMap<String, Object> map = new HashMap<String, Object>();
         HashMap<String, Object> encryMap=new HashMap<String, Object>();
-        map.put("hospital", 1034);
+        map.put("hospital", Constant.hospital_id);
         map.put("app_type", "hospital");
         map.put("id", bundle.get(Constant.key_1));
         String json=Encrpt.encryptStr(GsonTool.toJson(map));

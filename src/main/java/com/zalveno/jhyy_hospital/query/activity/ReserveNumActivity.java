@@ -45,7 +45,7 @@ public class ReserveNumActivity extends RefreshListActivity<Dept> {
         HashMap<String, Object> map = new HashMap<String, Object>();
         HashMap<String, Object> encryMap = new HashMap<String, Object>();
 
-        map.put("hospital", 1034);
+        map.put("hospital", Constant.hospital_id);
         map.put("app_type", "hospital");
         map.put("register_type", 6);
         String json = Encrpt.encryptStr(GsonTool.toJson(map));

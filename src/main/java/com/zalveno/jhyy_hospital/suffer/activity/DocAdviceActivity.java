@@ -139,7 +139,7 @@ public class DocAdviceActivity extends CusTomTitleActionBar implements View.OnCl
 		final HashMap<String, Object> encrymap = new HashMap<String, Object>();
 		map.put("patient_name", bundle.get("patientName"));
 		map.put("patient_id", bundle.get("patientId"));
-		map.put("hospital", 1034);
+		map.put("hospital", Constant.hospital_id);
 		map.put("app_type", "hospital");
 		map.put("advice_type", "2");
 		// The whole parameter map is serialised, encrypted and sent as the single field "json";
@@ -180,7 +180,7 @@ public class DocAdviceActivity extends CusTomTitleActionBar implements View.OnCl
 		final HashMap<String, Object> encrymap = new HashMap<String, Object>();
 		map.put("patient_name", bundle.get("patientName"));
 		map.put("patient_id", bundle.get("patientId"));
-		map.put("hospital", 1034);
+		map.put("hospital", Constant.hospital_id);
 		map.put("app_type", "hospital");
 		map.put("advice_type", "1");
 		String json = Encrpt.encryptStr(GsonTool.toJson(map));

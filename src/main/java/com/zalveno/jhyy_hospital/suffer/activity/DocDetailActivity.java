@@ -37,7 +37,7 @@ public class DocDetailActivity extends CommListActivity<MaterialModel>{
 		map.put("patient_name", bundle.get("patient_name"));
 		// The advice time of the tapped row is sent as the date to fetch detail for.
 		map.put("date", bundle.get("advice_time"));
-		map.put("hospital", 1034);
+		map.put("hospital", Constant.hospital_id);
 		map.put("app_type", "hospital");
 		String json = Encrpt.encryptStr(GsonTool.toJson(map));
 		encrymap.put("json", json);

@@ -35,7 +35,7 @@ public class MaterialActivity extends CommListActivity<MaterialModel>{
 		final HashMap<String, Object> map = new HashMap<String, Object>();		
 		final HashMap<String, Object> encrymap = new HashMap<String, Object>();
 		map.put("clinic_number", bundle.get("clinic_number"));
-		map.put("hospital", 1034);
+		map.put("hospital", Constant.hospital_id);
 		map.put("app_type", "hospital");
 		String json = Encrpt.encryptStr(GsonTool.toJson(map));
 		encrymap.put("json", json);

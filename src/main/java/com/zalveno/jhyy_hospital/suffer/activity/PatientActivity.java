@@ -113,7 +113,7 @@ public class PatientActivity extends CusTomTitleActionBar implements View.OnClic
         HashMap<String, Object> map = new HashMap<String, Object>();
         HashMap<String, Object> encrymap = new HashMap<String, Object>();
         map.put("patient_id", patientId);
-        map.put("hospital", 1034);
+        map.put("hospital", Constant.hospital_id);
         map.put("app_type", "hospital");
         String json = Encrpt.encryptStr(GsonTool.toJson(map));
         encrymap.put("json", json);

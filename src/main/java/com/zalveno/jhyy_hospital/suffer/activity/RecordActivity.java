@@ -34,7 +34,7 @@ public class RecordActivity extends CommListActivity<Record> {
 		HashMap<String, Object> encrymap = new HashMap<String, Object>();
 		// Uses the same encrypted "json" request form as the patient detail load.
 		map.put("patient_id", bundle.get("patient_id"));
-        map.put("hospital", 1034);
+        map.put("hospital", Constant.hospital_id);
 		map.put("app_type", "hospital");
 		String json = Encrpt.encryptStr(GsonTool.toJson(map));
 		encrymap.put("json", json);

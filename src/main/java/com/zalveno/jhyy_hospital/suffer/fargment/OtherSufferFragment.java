@@ -118,7 +118,7 @@ public class OtherSufferFragment extends Fragment implements SwipeRefreshLayout.
 		HashMap<String, Object> encrymap = new HashMap<String, Object>();
 		String userName = (String) SPUtils.get(getActivity(), "myusername", "");
 		map.put("doctor_id", userName);
-		map.put("hospital", 1034);
+		map.put("hospital", Constant.hospital_id);
 		map.put("app_type", "hospital");
 		// "other" selects this list, while SwipeRefreshFragment sends "my" to the same kind of
 		// request.

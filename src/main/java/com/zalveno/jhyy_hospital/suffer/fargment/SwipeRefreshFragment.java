@@ -120,7 +120,7 @@ public class SwipeRefreshFragment extends Fragment implements SwipeRefreshLayout
 		HashMap<String, Object> encrymap = new HashMap<String, Object>();
 		String userName = (String) SPUtils.get(getActivity(), "myusername", "");
 		map.put("doctor_id", userName);
-		map.put("hospital", 1034);
+		map.put("hospital", Constant.hospital_id);
 		map.put("app_type", "hospital");
 		// "my" selects this list, as opposed to the "other" value sent by OtherSufferFragment.
 		map.put("act", "my");
