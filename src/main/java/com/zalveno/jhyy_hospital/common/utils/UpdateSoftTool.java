@@ -106,7 +106,7 @@ public class UpdateSoftTool {
         }.LoadUrl(Constant.UPDATE, encryMap);
     }
 
-    @AfterPermissionGranted(100)
+    @AfterPermissionGranted(Constant.RC_WRITE_EXTERNAL_STORAGE_PERM)
     public void writeExternalStorageTask() {
         if (EasyPermissions.hasPermissions(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             // Have permission, do the thing!
@@ -114,7 +114,7 @@ public class UpdateSoftTool {
         } else {
             // Request one permission
             EasyPermissions.requestPermissions(activity, "没有存储空间权限，是否立即打开？",
-                    100, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                    Constant.RC_WRITE_EXTERNAL_STORAGE_PERM, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
     }
 
@@ -201,7 +201,7 @@ public class UpdateSoftTool {
             }
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
-            if (Build.VERSION.SDK_INT >= 24) {//判读版本是否在7.0以上
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//判读版本是否在7.0以上
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 Uri contentUri = FileProvider.getUriForFile
                         (activity, "com.zalveno.jhyy_hospital.fileprovider", apkfile);

@@ -78,7 +78,7 @@ public class LoginActivity extends CusTomTitleActionBar {
                             String result = Encrpt.decryptStr(urlComplete.getMessage());
                             ReMessage msg = GsonTool.fromJson(result, ReMessage.class);
                             if (msg.getErrcode() == 0) {
-                                loginHx("txby_" + gonghao);
+                                loginHx(Constant.HX_HEAD + gonghao);
                                 String doctorName = msg.getUser().name;
                                 String doctorInfo = msg.getUser().specialty;
                                 String dept_id = msg.getUser().dept_id;

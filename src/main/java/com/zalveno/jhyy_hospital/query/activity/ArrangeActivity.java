@@ -84,7 +84,7 @@ public class ArrangeActivity extends CusTomTitleActionBar {
     public String[] getWeekDay() {
         String[] week = getResources().getStringArray(R.array.week);
         Calendar calendar = Calendar.getInstance();
-        while (calendar.get(Calendar.DAY_OF_WEEK) != 2) {
+        while (calendar.get(Calendar.DAY_OF_WEEK) != Calendar.MONDAY) {
             calendar.add(Calendar.DATE, -1);
         }
         String[] dates = new String[7];
