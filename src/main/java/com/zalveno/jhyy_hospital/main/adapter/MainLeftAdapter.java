@@ -30,7 +30,7 @@ public class MainLeftAdapter extends BaseQuickAdapter<MainLeftModel, BaseViewHol
     }
 
     public void setUnReadNum(int no_confirmed, int i) {
-        ((MainLeftModel) getData().get(i)).setUnReadNumber(no_confirmed);
+        getData().get(i).setUnReadNumber(no_confirmed);
         notifyDataSetChanged();
     }
 }

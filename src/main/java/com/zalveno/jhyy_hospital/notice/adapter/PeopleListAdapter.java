@@ -55,11 +55,10 @@ public class PeopleListAdapter extends BaseAdapter {
 		// therefore carries only this position's listener.
 		convertView = mInflater.inflate(R.layout.view_notice_choice, parent,false);
 		final CheckBox checkBox = (CheckBox) convertView.findViewById(R.id.checkBox1);
-		Linkman link = list.get(position);
-		final Linkman linkman = link;
+		final Linkman linkman = list.get(position);
 		// The checked state is set before the listener is attached, so restoring it does not add
 		// the contact to selectedList again.
-		checkBox.setChecked(link.isSelect);
+		checkBox.setChecked(linkman.isSelect);
 		checkBox.setText(linkman.username);
 		checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override

@@ -30,7 +30,6 @@ public class ExpertListActivity extends CommListActivity<Expert> {
     @Override
     protected void loadData() {
         data = new ArrayList<Expert>();
-        NetWorkImpl net = null;
         HashMap<String, Object> map = new HashMap<String, Object>();
         HashMap<String, Object> encryMap=new HashMap<String, Object>();
         map.put("hospital", Constant.hospital_id);
@@ -38,7 +37,7 @@ public class ExpertListActivity extends CommListActivity<Expert> {
         map.put("id", bundle.get(Constant.key_1));
         String json=Encrpt.encryptStr(GsonTool.toJson(map));
         encryMap.put("json", json);
-        net = new NetWorkImpl(this) {
+        NetWorkImpl net = new NetWorkImpl(this) {
 
             public void onSucess(URLComplete urlComplete) {
                 ReMessage msg = GsonTool.fromJson(Encrpt.decryptStr(urlComplete.getMessage()), ReMessage.class);

@@ -41,7 +41,6 @@ public class ReserveNumActivity extends RefreshListActivity<Dept> {
     @Override
     protected void loadData() {
         data = new ArrayList<Dept>();
-        NetWorkImpl net = null;
         HashMap<String, Object> map = new HashMap<String, Object>();
         HashMap<String, Object> encryMap = new HashMap<String, Object>();
 
@@ -50,7 +49,7 @@ public class ReserveNumActivity extends RefreshListActivity<Dept> {
         map.put("register_type", 6);
         String json = Encrpt.encryptStr(GsonTool.toJson(map));
         encryMap.put("json", json);
-        net = new NetWorkImpl(ReserveNumActivity.this) {
+        NetWorkImpl net = new NetWorkImpl(ReserveNumActivity.this) {
 
             public void onSucess(URLComplete urlComplete) {
                 swipeRefreshLayout.setRefreshing(false);

@@ -28,9 +28,7 @@ public class InventoryDetailActivity extends CusTomTitleActionBar {
         new NetWorkImpl(InventoryDetailActivity.this) {
             @Override
             public void onSucess(URLComplete urlComplete) {
-                mList = new ArrayList<HashMap<String, Object>>();
-                // The first assignment is replaced at once; the reply is parsed as a list of
-                // generic maps.
+                // The reply is parsed as a list of generic maps.
                 mList = GsonTool.fromJson(urlComplete.getMessage(), new TypeToken<ArrayList<HashMap<String, Object>>>() {
                 });
                 // Only the keys "xmmc" and "ze" are shown, bound in that order to the project and
