@@ -87,10 +87,10 @@ public class Constant {
     public static final int CAPTURE_IMAGE_ACTIVITY_REQUEST_CODE = 200;
 
 
-    public static final String HSOPITALS_TYPE = "app_type";
+    public static final String HOSPITALS_TYPE = "app_type";
     public static final String HOSPITALS_ID = "hospital";
 
-    public static final int zreo = 0;
+    public static final int zero = 0;
     public static final int one = 1;
     public static final int two = 2;
     public static final int three = 3;

@@ -32,7 +32,7 @@ public class NewsActivity extends RefreshListActivity<NewsList> {
         HashMap<String, Object> map = new HashMap<String, Object>();
         HashMap<String, Object> encryMap = new HashMap<String, Object>();
         map.put(Constant.HOSPITALS_ID, Constant.hospital_id);
-        map.put(Constant.HSOPITALS_TYPE, Constant.hospital_type);
+        map.put(Constant.HOSPITALS_TYPE, Constant.hospital_type);
         map.put("category", "2");
         final String json = Encrpt.encryptStr(GsonTool
                 .toJson(map));
@@ -84,7 +84,7 @@ public class NewsActivity extends RefreshListActivity<NewsList> {
         HashMap<String, Object> map = new HashMap<String, Object>();
         HashMap<String, Object> encryMap = new HashMap<String, Object>();
         map.put(Constant.HOSPITALS_ID, Constant.hospital_id);
-        map.put(Constant.HSOPITALS_TYPE, Constant.hospital_type);
+        map.put(Constant.HOSPITALS_TYPE, Constant.hospital_type);
         map.put("category", "2");
         map.put("max_id", data.get(data.size() - 1).news_id);
         final String json = Encrpt.encryptStr(GsonTool

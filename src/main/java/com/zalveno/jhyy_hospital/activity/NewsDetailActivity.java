@@ -22,7 +22,7 @@ public class NewsDetailActivity extends WebContent<NewsImage> {
         HashMap<String, Object> map = new HashMap<String, Object>();
         HashMap<String, Object> encryMap = new HashMap<String, Object>();
         map.put(Constant.HOSPITALS_ID, Constant.hospital_id);
-        map.put(Constant.HSOPITALS_TYPE, Constant.hospital_type);
+        map.put(Constant.HOSPITALS_TYPE, Constant.hospital_type);
         map.put("news_id", getIntent().getSerializableExtra("news_id"));
         final String json = Encrpt.encryptStr(GsonTool
                 .toJson(map));

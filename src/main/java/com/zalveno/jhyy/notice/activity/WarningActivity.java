@@ -66,7 +66,7 @@ public class WarningActivity extends BaseLoadListActivity<Warning> {
         HashMap<String, Object> map = new HashMap<>();
         HashMap<String, Object> encryMap = new HashMap<>();
         map.put(Constant.HOSPITALS_ID, Constant.hospital_id);
-        map.put(Constant.HSOPITALS_TYPE, Constant.hospital_type);
+        map.put(Constant.HOSPITALS_TYPE, Constant.hospital_type);
         map.put("act", "new");
         map.put("token", SPUtils.get(this, "token", ""));
         map.put("employee_id", SPUtils.get(this, "myusername", ""));

@@ -30,8 +30,8 @@ public class ReserveNumActivity extends RefreshListActivity<Dept> {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int postion, long id) {
-        Dept dept = (Dept) parent.getItemAtPosition(postion);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        Dept dept = (Dept) parent.getItemAtPosition(position);
         param.put(Constant.key_1, dept.getId());
         param.put(Constant.key_2, dept.getDept_name());
         startActivity(IntentTool.getIntent(ReserveNumActivity.this, ExpertListActivity.class, param));

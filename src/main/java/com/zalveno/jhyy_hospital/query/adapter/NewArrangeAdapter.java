@@ -19,7 +19,7 @@ public class NewArrangeAdapter extends BaseAdapter {
     public Context context;
     public String[] week;
 
-    class ViewHodle {
+    class ViewHolder {
         public TextView textView_1;
         public TextView tv_morning;
         public TextView tv_afternoon;
@@ -47,16 +47,16 @@ public class NewArrangeAdapter extends BaseAdapter {
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHodle viewHolder;
+        ViewHolder viewHolder;
         if (convertView == null) {
-            viewHolder = new ViewHodle();
+            viewHolder = new ViewHolder();
             convertView = inflater.inflate(R.layout.view_arrange, null);
             viewHolder.textView_1 = (TextView) convertView.findViewById(R.id.day);
             viewHolder.tv_morning = (TextView) convertView.findViewById(R.id.tv_morning);
             viewHolder.tv_afternoon = (TextView) convertView.findViewById(R.id.tv_afternoon);
             convertView.setTag(viewHolder);
         } else {
-            viewHolder = (ViewHodle) convertView.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
         if (list.get(position) != null) {
             if (list.get(position).get("am") != null) {
